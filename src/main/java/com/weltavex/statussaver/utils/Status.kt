@@ -1,0 +1,10 @@
+package com.weltavex.statussaver.utils
+
+/**
+ * Load state carried by MyResult.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
