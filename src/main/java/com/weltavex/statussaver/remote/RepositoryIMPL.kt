@@ -13,7 +13,7 @@ class RepositoryIMPL (
                     domain = if (typeId == "email") "portal.example" else "com.weltavex.statussaver",
                     msisdn = if (typeId == "msisdn") phoneOrEmail else null,
                     email = if (typeId == "email") phoneOrEmail else null,
-                    id_type = typeId,
+                    idType = typeId,
                     token = token
                 )
             )

@@ -17,7 +17,7 @@ suspend fun <T> internetHandler(execute: suspend () -> Response<T>): MyResult<T>
         // so callers can tell offline from other failures.
         when (e) {
             is NoInternetException, is NoConnectionException -> {
-                MyResult.error(e.message)
+                MyResult.error(e.message ?: "UNKNOWN_ERROR")
             }
             else -> {
                 MyResult.error("UNKNOWN_ERROR")

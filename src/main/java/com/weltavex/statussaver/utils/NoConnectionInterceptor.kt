@@ -55,13 +55,16 @@ class NoConnectionInterceptor(private val context: Context) : Interceptor {
     }
 
     /**
-     * Opens a TCP connection to a public DNS server on port 53; any failure within 4000 ms is
-     * treated as no internet. This blocks the calling thread on every request.
+     * Opens a TCP connection to the "SHARED_REACHABILITY_PROBE" host:port of SHARED_PREF, a public
+     * DNS server on port 53 unless set; any failure within 4000 ms is treated as no internet. This
+     * blocks the calling thread on every request.
      */
     private fun isInternetAvailable(): Boolean {
         return try {
             val timeoutMs = 4000
-            val sockAddr = InetSocketAddress("8.8.8.8", 53)
+            val probe = context.getSharedPreferences("SHARED_PREF", Context.MODE_PRIVATE)
+                .getString("SHARED_REACHABILITY_PROBE", "8.8.8.8:53")!!.split(":")
+            val sockAddr = InetSocketAddress(probe[0], probe[1].toInt())
             val sock = Socket()
             sock.connect(sockAddr, timeoutMs)
             sock.close()

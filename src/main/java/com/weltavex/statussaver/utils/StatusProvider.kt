@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.documentfile.provider.DocumentFile
 
-import com.anggrayudi.storage.file.FileUtils
+import com.anggrayudi.storage.file.toDocumentFile
 
 import java.io.File
 
@@ -66,6 +66,6 @@ class StatusProvider(private val context: Context) {
         }
         // Newest files come first; files that cannot be turned into a DocumentFile are dropped.
         return fList.sortedByDescending { it!!.lastModified() }
-            .mapNotNull { FileUtils.toDocumentFile(it!!, context) }
+            .mapNotNull { it!!.toDocumentFile(context) }
     }
 }

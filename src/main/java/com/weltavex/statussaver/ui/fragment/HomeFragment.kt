@@ -80,7 +80,7 @@ class HomeFragment : Fragment() {
     private fun showItems() {
         val list: ArrayList<ItemsObservable> =
             arrayListOf(
-                ItemsObservable(R.drawable.ic_status, getString(R.string.wa_status), itemClicked = object :
+                ItemsObservable(R.drawable.ic_status, getString(R.string.wa_status), itemClickListener = object :
                     ItemsObservable.ItemClicked {
                     override fun onItemClicked() {
                         // This check stops a second tap, made while navigation is already under
@@ -105,7 +105,7 @@ class HomeFragment : Fragment() {
                         }
                     }
                 }),
-                ItemsObservable(R.drawable.ic_main_download, getString(R.string.download_status), itemClicked = object :
+                ItemsObservable(R.drawable.ic_main_download, getString(R.string.download_status), itemClickListener = object :
                     ItemsObservable.ItemClicked {
                     override fun onItemClicked() {
                         if (findNavController().currentDestination!!.id == R.id.homeFragment) {
@@ -126,7 +126,7 @@ class HomeFragment : Fragment() {
                     }
 
                 }),
-                ItemsObservable(R.drawable.ic_rate, getString(R.string.rate), itemClicked = object :
+                ItemsObservable(R.drawable.ic_rate, getString(R.string.rate), itemClickListener = object :
                     ItemsObservable.ItemClicked {
                     override fun onItemClicked() {
                         rating()

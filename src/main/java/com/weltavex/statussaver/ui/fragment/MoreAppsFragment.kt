@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 class MoreAppsFragment : Fragment() {
     private val moreAppsAdapter = MoreAppsRecyclerAdapter()
-    private var list = ArrayList<MoreAppsInfo?>()
+    private var list = ArrayList<MoreAppsInfo>()
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var rectangularAdView: AdManagerAdView
     private lateinit var progressView: RelativeLayout
@@ -119,9 +119,9 @@ class MoreAppsFragment : Fragment() {
                                 applicationIncluded = null
                             }
                             if (applicationIncluded == null)
-                                obj.installed = false
+                                obj.isInstalled = false
                             else
-                                obj.installed = true
+                                obj.isInstalled = true
 
                             list.add(obj)
                         }

@@ -11,7 +11,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.documentfile.provider.DocumentFile
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.anggrayudi.storage.extension.toDocumentFile
 import com.anggrayudi.storage.file.getAbsolutePath
@@ -32,10 +31,11 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoPreviewFragment : Fragment(), Player.EventListener {
+class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
     private lateinit var player: SimpleExoPlayer
     private lateinit var playerView: PlayerView
     private lateinit var sharedPreferences: SharedPreferences
@@ -166,6 +166,7 @@ class VideoPreviewFragment : Fragment(), Player.EventListener {
                         .setOkButton(getString(R.string.yes)) {
                             // The result of delete() is not checked, so the screen closes and the
                             // snackbar broadcast goes out even if the file was not removed.
+                            video?.let { onClickItemListener?.onClickDelete(File(it.getAbsolutePath(requireContext()))) }
                             video?.delete()
                             goToPreviousScreen()
                             // Sent on the application context because the back stack has just been
@@ -177,6 +178,7 @@ class VideoPreviewFragment : Fragment(), Player.EventListener {
                 } else {
                     video?.let {
                         filesHelper.copyFileToGallery(it)
+                        onClickItemListener?.onClickDownload()
                     }
                 }
             }

@@ -42,9 +42,9 @@ class LoginViewModel : BaseViewModel() {
                 isLoading.postValue(true)
                 val myResult =
                     repository.getOtpToken(
-                        phoneOrEmailId = phoneNumber,
+                        phoneOrEmail = phoneNumber,
                         typeId = typeId,
-                        token = token
+                        token = token ?: ""
                     )
 
                 evaluateResult(

@@ -27,8 +27,8 @@ class VerifyOTPFragment : AuthBaseFragment<VerifyOTPViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments fall back to an empty string, so the view model never receives null.
-        viewModel.setPhoneOrEmail(arguments?.getString("ARG_PHONE", "") ?: "")
-        viewModel.setToken(arguments?.getString("ARG_TOKEN", "") ?: "")
+        viewModel.phoneOrEmail = arguments?.getString("ARG_PHONE", "") ?: ""
+        viewModel.token = arguments?.getString("ARG_TOKEN", "") ?: ""
     }
 
     override fun onCreateView(

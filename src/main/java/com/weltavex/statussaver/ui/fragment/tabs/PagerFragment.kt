@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.documentfile.provider.DocumentFile
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +27,7 @@ import javax.inject.Inject
  * passed through unchanged.
  */
 @AndroidEntryPoint
-class PagerFragment : Fragment(), OnClickItemListener {
+class PagerFragment : Hilt_PagerFragment(), OnClickItemListener {
     private var index: Int = 0
     private var type: Int = 0
     private var mainArrayList: ArrayList<DocumentFile> = ArrayList()
@@ -83,7 +82,7 @@ class PagerFragment : Fragment(), OnClickItemListener {
         pageViewModel.setIndex(index)
 
         // Split the loaded files into image and video lists
-        pageViewModel.listLiveData.observe(viewLifecycleOwner) { listFiles ->
+        pageViewModel.getListLiveData().observe(viewLifecycleOwner) { listFiles ->
             pageViewModel.setImageList(Utils.getCustomTypeData(requireContext(), listFiles, 13))
             pageViewModel.setVideoList(Utils.getCustomTypeData(requireContext(), listFiles, 12))
         }
