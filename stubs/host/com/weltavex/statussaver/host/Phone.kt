@@ -1,0 +1,77 @@
+// Stand-in for the phone around the app under Robolectric, wired in by the launcher and the tests as
+// the device would be: a Wi-Fi network, the primary storage volume, the statuses folder served by
+// StatusesDocumentsProvider, MediaStore's Downloads (DownloadsMediaStoreProvider), the Play Store's
+// install-referrer service answering the given referrer, the folder picker's answer, and the app's
+// settings that point the API and the reachability probe at the AuthServer on this machine.
+package com.weltavex.statussaver.host
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.UserHandle
+import android.os.storage.StorageManager
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.weltavex.statussaver.remote.ApiClient
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ContentProviderController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.StorageVolumeBuilder
+import java.io.File
+
+object Phone {
+    val statusesTree: Uri =
+        DocumentsContract.buildTreeDocumentUri(StatusesDocumentsProvider.AUTHORITY, StatusesDocumentsProvider.TREE_ID)
+
+    private val referrerService = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+
+    fun setUp(context: Context, statusesFolder: File, server: AuthServer, referrer: String = "") {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+
+        shadowOf(context.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build()
+        )
+        ContentProviderController.of(StatusesDocumentsProvider(statusesFolder)).create(ProviderInfo().apply {
+            authority = StatusesDocumentsProvider.AUTHORITY
+            exported = true
+            grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS
+            writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        })
+        ContentProviderController.of(DownloadsMediaStoreProvider()).create(MediaStore.AUTHORITY)
+
+        val packageManager = shadowOf(context.packageManager)
+        packageManager.installPackage(PackageInfo().apply { packageName = referrerService.packageName; versionCode = 80837300 })
+        packageManager.addServiceIfNotPresent(referrerService)
+        packageManager.addIntentFilterForService(referrerService, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(referrerService,
+            object : IGetInstallReferrerService.Stub() {
+                override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", referrer) }
+            })
+
+        context.getSharedPreferences("SHARED_PREF", Context.MODE_PRIVATE).edit()
+            .putString(ApiClient.SHARED_API_BASE_URL, server.server.url("/").toString())
+            .putString("SHARED_REACHABILITY_PROBE", "${server.server.hostName}:${server.server.port}")
+            .apply()
+    }
+
+    /** The user picks the statuses folder in the picker that the activity opened. */
+    fun pickStatusesFolder(activity: Activity) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(statusesTree))
+    }
+}
