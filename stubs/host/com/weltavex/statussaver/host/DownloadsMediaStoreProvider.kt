@@ -1,6 +1,7 @@
 // Stand-in for the phone's MediaStore, Downloads collection only: insert() creates the file at
-// <external storage>/<RELATIVE_PATH>/<DISPLAY_NAME>, where the app's saved-statuses list reads it,
-// and the returned content URI opens that file for writing.
+// <RELATIVE_PATH>/<DISPLAY_NAME>, the first folder of the path being the public directory of that
+// name (as on the phone, where the app's saved-statuses list reads it), and the returned content
+// URI opens that file for writing.
 package com.weltavex.statussaver.host
 
 import android.content.ContentProvider
@@ -21,7 +22,8 @@ class DownloadsMediaStoreProvider : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         if (values == null || !uri.toString().startsWith(MediaStore.Downloads.EXTERNAL_CONTENT_URI.toString())) return null
-        val folder = File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val (directory, path) = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).split("/", limit = 2)
+        val folder = File(Environment.getExternalStoragePublicDirectory(directory), path)
         folder.mkdirs()
         val file = File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         file.createNewFile()

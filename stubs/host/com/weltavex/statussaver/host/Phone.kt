@@ -5,7 +5,6 @@
 // settings that point the API and the reachability probe at the AuthServer on this machine.
 package com.weltavex.statussaver.host
 
-import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -34,6 +33,7 @@ object Phone {
     val statusesTree: Uri =
         DocumentsContract.buildTreeDocumentUri(StatusesDocumentsProvider.AUTHORITY, StatusesDocumentsProvider.TREE_ID)
 
+    private val documentsProvider = ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider")
     private val referrerService = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
 
     fun setUp(context: Context, statusesFolder: File, server: AuthServer, referrer: String = "") {
@@ -45,16 +45,17 @@ object Phone {
             StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build()
         )
-        ContentProviderController.of(StatusesDocumentsProvider(statusesFolder)).create(ProviderInfo().apply {
+        ContentProviderController.of(StatusesDocumentsProvider(statusesFolder)).create(StatusesDocumentsProvider.AUTHORITY)
+        val packageManager = shadowOf(context.packageManager)
+        packageManager.installPackage(PackageInfo().apply { packageName = documentsProvider.packageName })
+        packageManager.addOrUpdateProvider(ProviderInfo().apply {
+            packageName = documentsProvider.packageName
+            name = documentsProvider.className
             authority = StatusesDocumentsProvider.AUTHORITY
-            exported = true
-            grantUriPermissions = true
-            readPermission = Manifest.permission.MANAGE_DOCUMENTS
-            writePermission = Manifest.permission.MANAGE_DOCUMENTS
         })
+        packageManager.addIntentFilterForProvider(documentsProvider, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
         ContentProviderController.of(DownloadsMediaStoreProvider()).create(MediaStore.AUTHORITY)
 
-        val packageManager = shadowOf(context.packageManager)
         packageManager.installPackage(PackageInfo().apply { packageName = referrerService.packageName; versionCode = 80837300 })
         packageManager.addServiceIfNotPresent(referrerService)
         packageManager.addIntentFilterForService(referrerService, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
