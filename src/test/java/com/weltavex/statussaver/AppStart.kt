@@ -72,6 +72,16 @@ class AppStart(val referrer: String = "") {
         idle()
     }
 
+    /** Lets the main thread run until the condition holds; network answers come from other threads. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     fun idle(time: Duration = Duration.ZERO) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()

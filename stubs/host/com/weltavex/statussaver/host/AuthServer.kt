@@ -38,9 +38,9 @@ class AuthServer : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         return when ("${request.method} ${url.encodedPath}") {
-            "POST /dev/auth/login" -> sendOtp(gson.fromJson(request.body.readUtf8(), JsonObject::class.java))
+            "POST /dev/auth/login" -> sendOtp(gson.fromJson(request.body.clone().readUtf8(), JsonObject::class.java))
             "GET /dev/auth/login" -> verify(url.queryParameter("token_id"), url.queryParameter("pin"))
-            "POST /dev/auth/refresh" -> refresh(gson.fromJson(request.body.readUtf8(), JsonObject::class.java))
+            "POST /dev/auth/refresh" -> refresh(gson.fromJson(request.body.clone().readUtf8(), JsonObject::class.java))
             else -> MockResponse().setResponseCode(404)
         }
     }
@@ -91,7 +91,8 @@ class AuthServer : Dispatcher() {
             "settings" to mapOf("country" to 0, "language" to "en"),
             "stripe" to mapOf("stripe_customer_id" to null, "stripe_customer_portal_link" to null, "stripe_email" to null),
             "user_id" to user,
-            "iat" to System.currentTimeMillis() / 1000
+            "iat" to System.currentTimeMillis() / 1000,
+            "jti" to UUID.randomUUID().toString()
         )
         val unsigned = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + encode(gson.toJson(payload).toByteArray())
         return unsigned + "." + encode(sign(unsigned))

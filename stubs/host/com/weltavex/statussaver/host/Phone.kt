@@ -2,7 +2,8 @@
 // the device would be: a Wi-Fi network, the primary storage volume, the statuses folder served by
 // StatusesDocumentsProvider, MediaStore's Downloads (DownloadsMediaStoreProvider), the Play Store's
 // install-referrer service answering the given referrer, the folder picker's answer, and the app's
-// settings that point the API and the reachability probe at the AuthServer on this machine.
+// settings that point the API at the AuthServer and the reachability probe at a listening socket,
+// both on this machine.
 package com.weltavex.statussaver.host
 
 import android.app.Activity
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
 object Phone {
     val statusesTree: Uri =
@@ -35,6 +38,9 @@ object Phone {
 
     private val documentsProvider = ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider")
     private val referrerService = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+
+    /** What the reachability probe reaches: "the internet" is up while this socket listens. */
+    val internet by lazy { ServerSocket(0, 50, InetAddress.getLoopbackAddress()) }
 
     fun setUp(context: Context, statusesFolder: File, server: AuthServer, referrer: String = "") {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
@@ -66,7 +72,7 @@ object Phone {
 
         context.getSharedPreferences("SHARED_PREF", Context.MODE_PRIVATE).edit()
             .putString(ApiClient.SHARED_API_BASE_URL, server.server.url("/").toString())
-            .putString("SHARED_REACHABILITY_PROBE", "${server.server.hostName}:${server.server.port}")
+            .putString("SHARED_REACHABILITY_PROBE", "127.0.0.1:${internet.localPort}")
             .apply()
     }
 
