@@ -74,13 +74,12 @@ class HomeTest {
     }
 
     @Test
-    fun screenViewsAndDownloadAndDeleteReachAnalytics() {
+    fun screenViewsReachAnalytics() {
         val main = start.start().get()
-        val events = FirebaseAnalytics.getInstance().loggedEvents
-        assertTrue(events.any { it.first == "screen_view" && it.second.getString("screen_name") == "HomeFragment" })
+        shadowOf(main).clickMenuItem(R.id.settingsMenu)
+        start.idle()
 
-        main.onClickDownload()
-        main.onClickDelete(start.statuses)
-        assertEquals(listOf("status_downloaded", "status_deleted"), events.takeLast(2).map { it.first })
+        val screens = FirebaseAnalytics.getInstance().loggedEvents.filter { it.first == "screen_view" }
+        assertEquals(listOf("HomeFragment", "SettingsFragment"), screens.map { it.second.getString("screen_name") })
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltavex.statussaver.ui.activity.MainActivity
 import com.weltavex.statussaver.ui.fragment.ImagePreviewFragment
 import com.weltavex.statussaver.ui.fragment.ListFragment
@@ -94,6 +95,8 @@ class StatusesTest {
         assertFalse(File(savedFolder, "new.png").exists())
         assertEquals(0, saved.grid().adapter!!.itemCount)
         assertEquals(main.getString(R.string.delete_toast), lastSnackBarMessage())
+        val events = FirebaseAnalytics.getInstance().loggedEvents.map { it.first }.filter { it != "screen_view" }
+        assertEquals(listOf("status_downloaded", "status_deleted"), events)
     }
 
     @Test

@@ -29,9 +29,10 @@ class FirebaseFirestore private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Copies of a collection's documents, read as the answer of a query. */
     @Synchronized
-    internal fun documents(collectionPath: String): Task<List<Pair<String, Map<String, Any>>>> =
-        if (networkEnabled) Tasks.forResult(collections[collectionPath].orEmpty().map { it.key to HashMap(it.value) })
+    internal fun <T> read(collectionPath: String, answer: (List<Pair<String, Map<String, Any>>>) -> T): Task<T> =
+        if (networkEnabled) Tasks.forResult(answer(collections[collectionPath].orEmpty().map { it.key to HashMap(it.value) }))
         else Tasks.forException(FirebaseFirestoreException("Failed to get documents while offline"))
 
     @Synchronized
@@ -53,8 +54,8 @@ class FirebaseFirestoreException(message: String) : Exception(message)
 class CollectionReference internal constructor(private val firestore: FirebaseFirestore, val path: String) {
     fun document(documentPath: String) = DocumentReference(firestore, path, documentPath)
 
-    fun get(): Task<QuerySnapshot> = firestore.documents(path).onSuccessTask { documents ->
-        Tasks.forResult(QuerySnapshot(documents!!.map { QueryDocumentSnapshot(it.first, it.second) }))
+    fun get(): Task<QuerySnapshot> = firestore.read(path) { documents ->
+        QuerySnapshot(documents.map { QueryDocumentSnapshot(it.first, it.second) })
     }
 }
 
@@ -63,8 +64,8 @@ class DocumentReference internal constructor(
     private val collectionPath: String,
     val id: String
 ) {
-    fun get(): Task<DocumentSnapshot> = firestore.documents(collectionPath).onSuccessTask { documents ->
-        Tasks.forResult(DocumentSnapshot(id, documents!!.firstOrNull { it.first == id }?.second))
+    fun get(): Task<DocumentSnapshot> = firestore.read(collectionPath) { documents ->
+        DocumentSnapshot(id, documents.firstOrNull { it.first == id }?.second)
     }
 
     fun set(data: Map<String, Any>): Task<Void> = firestore.write(collectionPath, id, data)
