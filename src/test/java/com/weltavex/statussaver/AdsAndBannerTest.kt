@@ -5,10 +5,12 @@ import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.weltavex.statussaver.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AdsAndBannerTest {
@@ -66,5 +68,22 @@ class AdsAndBannerTest {
         assertEquals("https://example.com/default", shadowOf(main).nextStartedActivity.dataString)
         val placeholder = firestore.collection("campaign").document("autumn").get().result.data
         assertEquals(mapOf("name" to "autumn", "url" to ""), placeholder)
+    }
+
+    @Test
+    fun aReferrerOlderThanMaxDaysIsFetchedAgain() {
+        val start = AppStart("utm_campaign=spring&utm_content=new")
+        storeBanner()
+        firestore.collection("campaign").document("spring").set(mapOf("name" to "spring", "url" to "https://example.com/spring?a=1"))
+        val bannerPrefs = start.app.getSharedPreferences(start.app.packageName + "\"_baseplay_banner\"", 0)
+        val eightDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)
+        bannerPrefs.edit().putString("SHARED_REFERRER", "utm_campaign=spring&utm_content=old")
+            .putLong("SHARED_REFERRER_TIME", eightDaysAgo).apply()
+        val main = start.start().get()
+
+        assertEquals("utm_campaign=spring&utm_content=new", bannerPrefs.getString("SHARED_REFERRER", null))
+        assertTrue(bannerPrefs.getLong("SHARED_REFERRER_TIME", 0) > eightDaysAgo)
+        main.findViewById<View>(R.id.banner).performClick()
+        assertEquals("https://example.com/spring?a=1&session=new", shadowOf(main).nextStartedActivity.dataString)
     }
 }
