@@ -25,7 +25,7 @@ object StartApp {
     class Boot {
         @Test
         fun boot() {
-            val start = AppStart(System.getProperty("referrer", "utm_campaign=launch&utm_content=start"))
+            val start = AppStart("utm_campaign=launch&utm_content=start")
             println("Started ${start.launch().javaClass.simpleName}; statuses folder ${start.statuses}")
             val main = start.start().get()
             println("Reached ${main.javaClass.simpleName} showing ${AppStart.shownFragment(main).javaClass.simpleName}")
