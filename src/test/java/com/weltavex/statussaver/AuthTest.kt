@@ -105,7 +105,8 @@ class AuthTest {
         requestOtp(start.start().get(), "user@example.com", email = true)
 
         val body = start.server.server.takeRequest().body.readUtf8()
-        assertTrue(body, body.contains("\"id_type\":\"email\"") && body.contains("\"email\":\"user@example.com\""))
+        assertTrue(body, body.contains("\"id_type\":\"email\"") && body.contains("\"email\":\"user@example.com\"")
+            && !body.contains("\"token\""))
     }
 
     @Test

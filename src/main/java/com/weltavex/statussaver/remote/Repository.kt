@@ -11,7 +11,7 @@ interface Repository {
     suspend fun getOtpToken(
         phoneOrEmail: String,
         typeId: String,
-        token: String
+        token: String?
     ): MyResult<GetOtpLoginModel>
 
     /**

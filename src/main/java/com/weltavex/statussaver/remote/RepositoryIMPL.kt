@@ -6,7 +6,7 @@ import com.weltavex.statussaver.model.RefreshTokenRequestModel
 class RepositoryIMPL (
     private val apiInterface: ApiInterface
 ):Repository{
-    override suspend fun getOtpToken(phoneOrEmail: String, typeId: String, token: String) =
+    override suspend fun getOtpToken(phoneOrEmail: String, typeId: String, token: String?) =
         internetHandler {
             apiInterface.getOtpToken(
                 GetOTPTokenRequestBody(

@@ -44,7 +44,7 @@ class LoginViewModel : BaseViewModel() {
                     repository.getOtpToken(
                         phoneOrEmail = phoneNumber,
                         typeId = typeId,
-                        token = token ?: ""
+                        token = token
                     )
 
                 evaluateResult(
