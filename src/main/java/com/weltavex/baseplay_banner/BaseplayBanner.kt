@@ -138,7 +138,7 @@ class BaseplayBanner (private val context: Context,
                             bannerIcon = firebaseData.icon ?: ""
                             // When maxDays or more have passed since the referrer was stored, the
                             // referrer is fetched again and its callback queries Firestore anew. A
-                            // missing maxDays becomes 0, so any stored time triggers a refetch.
+                            // missing maxDays becomes 0, so a stored time never triggers a refetch.
                             if (checkTimeCondition(firebaseData.maxDays?: 0)) {
                                 referrerClient.startConnection(this)
                                 return@addOnSuccessListener
@@ -238,8 +238,8 @@ class BaseplayBanner (private val context: Context,
 
     /**
      * Returns true when the referrer should be refetched: either no fetch time was stored, or at
-     * least maxDays whole days have passed. For example, with maxDays 7, a referrer 6.9 days old
-     * gives diffInDays 6 and returns false.
+     * least maxDays whole days have passed, where maxDays is above 0. For example, with maxDays 7,
+     * a referrer 6.9 days old gives diffInDays 6 and returns false.
      */
     private fun checkTimeCondition(maxDays: Long): Boolean {
         val oldTime = getLastIntallReferrerFetchTime(sharedPreferences)
@@ -249,7 +249,7 @@ class BaseplayBanner (private val context: Context,
             // toDays truncates, so partial days do not count.
             val diffInDays = TimeUnit.MILLISECONDS.toDays(diff)
             Log.d(TAG,"Diff in days is : $diffInDays")
-            if (diffInDays < maxDays) {
+            if (maxDays <= 0 || diffInDays < maxDays) {
                 return false
             }
         } else return true

@@ -36,11 +36,21 @@ class AdsAndBannerTest {
         assertEquals(View.GONE, homeAd(main).visibility)
     }
 
-    private fun storeBanner() {
+    private fun storeBanner(maxDays: Int? = 7) {
         firestore.collection("settings").document("banner").set(mapOf(
             "enabled" to true, "alwaysShown" to true, "defaultUrl" to "https://example.com/default",
-            "title" to "Try our editor", "description" to "Edit your statuses", "icon" to "", "maxDays" to 7
-        ))
+            "title" to "Try our editor", "description" to "Edit your statuses", "icon" to ""
+        ) + listOfNotNull(maxDays?.let { "maxDays" to it }))
+    }
+
+    @Test
+    fun aBannerWithoutMaxDaysShowsOnAFreshInstall() {
+        val start = AppStart()
+        storeBanner(maxDays = null)
+        val main = start.start().get()
+
+        main.findViewById<View>(R.id.banner).performClick()
+        assertEquals("https://example.com/default", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
