@@ -44,6 +44,12 @@ class HomeTest {
     }
 
     @Test
+    fun aRecreatedMainKeepsOneSnackBarReceiver() {
+        start.start().recreate()
+        assertEquals(1, shadowOf(start.app).registeredReceivers.count { it.intentFilter.hasAction("SNACKBAR_BROADCAST") })
+    }
+
+    @Test
     fun rateOpensTheStoreOrElseTheWebPage() {
         val main = start.start().get()
         clickEntry(main, 2)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.weltavex.statussaver.ui.activity.MainActivity
+import com.weltavex.statussaver.ui.adapter.MoreAppsRecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class MoreAppsTest {
         assertEquals("App a", installed.findViewById<TextView>(R.id.txtTitleMoreItem).text)
         assertFalse(installed.findViewById<ImageButton>(R.id.btnDownloadMoreItems).isEnabled)
         assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageButton>(R.id.btnDownloadMoreItems).isEnabled)
+        // A holder that showed the installed app, reused for the other one, is enabled again.
+        (list.adapter as MoreAppsRecyclerAdapter).bindViewHolder(list.findViewHolderForAdapterPosition(0) as MoreAppsRecyclerAdapter.MyViewHolder, 1)
+        assertTrue(installed.findViewById<ImageButton>(R.id.btnDownloadMoreItems).isEnabled)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("https://example.com/c", shadowOf(start.app).nextStartedActivity.dataString)

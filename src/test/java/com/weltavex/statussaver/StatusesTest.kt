@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltavex.statussaver.ui.activity.MainActivity
+import com.weltavex.statussaver.ui.activity.SplashActivity
 import com.weltavex.statussaver.ui.fragment.ImagePreviewFragment
 import com.weltavex.statussaver.ui.fragment.ListFragment
 import com.weltavex.statussaver.ui.fragment.VideoPreviewFragment
@@ -16,12 +17,16 @@ import com.weltavex.statussaver.ui.fragment.tabs.PagerFragment
 import com.weltavex.statussaver.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StatusesTest {
@@ -52,6 +57,15 @@ class StatusesTest {
         val splash = start.launch()
         start.clickDialog(R.id.cancelBtn)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun backWithinTheSplashSecondsOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressedDispatcher.onBackPressed()
+        splash.pause().stop().destroy()
+        start.idle(Duration.ofSeconds(2))
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

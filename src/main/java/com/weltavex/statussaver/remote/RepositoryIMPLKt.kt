@@ -4,6 +4,7 @@ import android.util.Log
 import com.weltavex.statussaver.utils.MyResult
 import com.weltavex.statussaver.utils.NoConnectionException
 import com.weltavex.statussaver.utils.NoInternetException
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 suspend fun <T> internetHandler(execute: suspend () -> Response<T>): MyResult<T> {
@@ -13,9 +14,10 @@ suspend fun <T> internetHandler(execute: suspend () -> Response<T>): MyResult<T>
     }
     catch (e: Exception) {
         Log.e("http", "Exception: " + e.message, e)
-        // Only connectivity exceptions keep their message; everything else becomes "UNKNOWN_ERROR"
-        // so callers can tell offline from other failures.
+        // Cancellation is passed on. Only connectivity exceptions keep their message; everything
+        // else becomes "UNKNOWN_ERROR" so callers can tell offline from other failures.
         when (e) {
+            is CancellationException -> throw e
             is NoInternetException, is NoConnectionException -> {
                 MyResult.error(e.message ?: "UNKNOWN_ERROR")
             }

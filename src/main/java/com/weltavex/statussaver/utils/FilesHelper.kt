@@ -50,14 +50,14 @@ class FilesHelper(private val context: Context) {
         ) ?: return
         val imageOutStream = contentResolver.openOutputStream(imageUri) ?: return
         val readStream = image.openInputStream(context) ?: return
-        readStream.copy(imageOutStream)
+        readStream.use { imageOutStream.use { out -> it.copy(out) } }
         onImageSaved(imageUri)
     }
 
     private fun InputStream.copy(out: OutputStream) {
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var bytes = read(buffer)
-        // A read of 0 or -1 ends the loop; the streams are not closed here.
+        // A read of 0 or -1 ends the loop; the caller closes the streams.
         while (bytes > 0) {
             out.write(buffer, 0, bytes)
             bytes = read(buffer)
@@ -73,7 +73,7 @@ class FilesHelper(private val context: Context) {
             file.parentFile?.mkdir()
         }
 
-        FileUtils.copyFile(image.toRawFile(context), FileOutputStream(file))
+        FileOutputStream(file).use { FileUtils.copyFile(image.toRawFile(context), it) }
         val imageUri = Uri.fromFile(file)
         onImageSaved(imageUri)
     }

@@ -56,9 +56,7 @@ class MyAlert(private val context: Context) {
     }
 
     fun setCancelable(isCancelable: Boolean): MyAlert {
-        // This changes only the builder; the dialog already shown keeps its non-cancelable
-        // setting.
-        alertBuilder.setCancelable(isCancelable)
+        alertDialog.setCancelable(isCancelable)
         return this
     }
 

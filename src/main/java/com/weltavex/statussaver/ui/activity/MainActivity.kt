@@ -30,6 +30,7 @@ class MainActivity : Hilt_MainActivity(), OnClickItemListener {
     private lateinit var baseplayBanner: BaseplayBanner
     private lateinit var bannerView: BaseplayBannerView
     private lateinit var relativeMain: RelativeLayout
+    private lateinit var snackBarReceiver: BroadcastReceiver
 
     /**
      * Lazy because property initializers run before the activity has a usable context; the first
@@ -69,7 +70,7 @@ class MainActivity : Hilt_MainActivity(), OnClickItemListener {
                         }
                     }
                 }
-            },
+            }.also { snackBarReceiver = it },
             IntentFilter("SNACKBAR_BROADCAST")
         )
 
@@ -155,11 +156,12 @@ class MainActivity : Hilt_MainActivity(), OnClickItemListener {
     }
 
     /**
-     * Pairs with the registration at the end of onCreate. That registration happens after the
-     * interstitial and help dialog calls, so those steps run first.
+     * Pairs with the registrations in onCreate. The login one happens after the interstitial and
+     * help dialog calls, so those steps run first.
      */
     override fun onDestroy() {
         unregisterReceiver(loginOrLogoutBroadcastReceiver)
+        applicationContext.unregisterReceiver(snackBarReceiver)
         super.onDestroy()
     }
 

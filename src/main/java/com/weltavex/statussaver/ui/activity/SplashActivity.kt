@@ -31,6 +31,7 @@ class SplashActivity : AppCompatActivity() {
     private val viewModel: SplashViewModel by viewModels()
     private lateinit var sharedPreferences: SharedPreferences
     private var progressDialog: AlertDialog? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Result of the folder picker. The chosen tree URI is saved and its read grant persisted so it
@@ -76,12 +77,18 @@ class SplashActivity : AppCompatActivity() {
         progressDialog = AlertDialog.Builder(this, R.style.CustomAlertDialog)
             .setView(R.layout.layout_progress_dialog).create()
         // Waits two seconds before the permission check so the splash layout stays visible.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (isStoragePermissionGranted(this@SplashActivity))
                 refreshToken()
             else showPermissionAlertDialog()
 
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        // Leaving within the two seconds, or rotating, drops the pending check of this instance.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 

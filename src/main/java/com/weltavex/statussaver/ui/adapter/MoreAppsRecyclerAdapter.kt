@@ -41,12 +41,15 @@ class MoreAppsRecyclerAdapter : RecyclerView.Adapter<MoreAppsRecyclerAdapter.MyV
             txtTitle.text = item.title
             Glide.with(view).load(item.icon).into(imgLogo)
 
-            // Holders are recycled, yet only the installed case is set here. A row reused for an
-            // app that is not installed keeps the tick and the disabled state.
+            // Holders are recycled, so both cases are set here.
             if (item.isInstalled) {
                 btnDownload.setImageResource(R.drawable.ic_tick)
                 btnDownload.isEnabled = false
                 linearRoot.isEnabled = false
+            } else {
+                btnDownload.setImageResource(R.drawable.ic_download)
+                btnDownload.isEnabled = true
+                linearRoot.isEnabled = true
             }
 
             // Both the button and the whole row open the same link, so either one can be tapped.

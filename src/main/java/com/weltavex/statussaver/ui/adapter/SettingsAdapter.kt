@@ -33,8 +33,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.MyViewHolder>() {
         }
 
         /**
-         * Only ever hides the divider. A recycled holder that hid it keeps it hidden when it is
-         * later bound to a row that is not last.
+         * Only ever hides the divider; onBindViewHolder shows it again on a row that is not last.
          */
         fun hideDivider() {
             binding.divider.visibility = View.GONE
@@ -57,6 +56,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.MyViewHolder>() {
         // rows 0 and 1.
         if (position == list.size - 1)
             holder.hideDivider()
+        else holder.binding.divider.visibility = View.VISIBLE
     }
 
     override fun getItemCount(): Int = list.size

@@ -39,12 +39,12 @@ class HomeFragment : Fragment() {
     private val adapter = HomeItemAdapter()
 
     /**
-     * A login or logout broadcast reruns onResume, which reloads the ad view after the account
-     * state changes.
+     * A login or logout broadcast reruns onResume while the fragment is resumed, which reloads the
+     * ad view after the account state changes; otherwise the next resume reloads it.
      */
     private val loginOrLogoutBroadcastReceiver = object :  BroadcastReceiver(){
         override fun onReceive(context: Context, intent: Intent) {
-            onResume()
+            if (isResumed) onResume()
         }
     }
 
@@ -210,16 +210,16 @@ class HomeFragment : Fragment() {
     }
 
     override fun onPause() {
-        // Pauses the ad while the fragment is not visible. onResume then replaces it rather than
-        // resuming it.
+        // Pauses the ad while the fragment is not visible. onResume then resumes it and loads a
+        // new one.
         binding.homeAdView.pause()
         super.onPause()
     }
 
     override fun onResume() {
-        // Destroys the current ad before initAds, so each resume starts from a fresh ad load on
-        // the same view.
-        binding.homeAdView.destroy()
+        // Resumes the paused ad before initAds, so each resume starts a fresh ad load on the same
+        // view.
+        binding.homeAdView.resume()
         MyApplication.adsHelper.initAds(binding.homeAdView)
         super.onResume()
     }

@@ -81,7 +81,7 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment() {
                     .setOkButton(getString(R.string.yes)) {
                         image?.let {
                             onClickItemListener?.onClickDelete(File(it.getAbsolutePath(requireContext())))
-                            it.delete()
+                            if (!it.delete()) return@setOkButton
                         }
                         findNavController().popBackStack()
                         Utils.sendSnackBarBroadcast(requireContext().applicationContext, getString(R.string.delete_toast))

@@ -92,8 +92,8 @@ class MoreAppsFragment : Fragment() {
             .addOnSuccessListener { result ->
                 try {
                     // The fragment may already be detached when this listener runs, and then
-                    // requireContext() throws; the surrounding catch only logs it, so the progress
-                    // view stays visible and the list is not shown.
+                    // requireContext() throws; the surrounding catch logs it and shows the empty
+                    // state in place of the progress view.
                     val packageManager = requireContext().packageManager
                     for (document in result) {
                         val oMap = document.data
@@ -139,6 +139,8 @@ class MoreAppsFragment : Fragment() {
                     progressView.visibility = View.GONE
                 } catch (e: Exception) {
                     Log.e(TAG, "getDataFromFirebase: ${e.message}", e)
+                    progressView.visibility = View.GONE
+                    txtNoData.visibility = View.VISIBLE
                 }
             }
             .addOnFailureListener { exception ->

@@ -90,7 +90,8 @@ class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
 
     private fun initializePlayer() {
         // Built before the argument checks so that onPause, onResume and onDestroy never touch an
-        // uninitialised lateinit player.
+        // uninitialised lateinit player. A new view replaces the player of the previous one.
+        if (this::player.isInitialized) player.release()
         player = SimpleExoPlayer.Builder(requireContext()).build()
         val dataSourceFactory = DefaultDataSourceFactory(
             requireContext(),
@@ -123,7 +124,7 @@ class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
         super.onDestroy()
 
         // Released in onDestroy, not onDestroyView, so the player outlives the view while the
-        // fragment stays alive.
+        // fragment stays alive; a recreated view releases it in initializePlayer.
         player.release()
     }
 
@@ -164,10 +165,9 @@ class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
                         .setTitle(getString(R.string.delete))
                         .setMessage(getString(R.string.delete_desc))
                         .setOkButton(getString(R.string.yes)) {
-                            // The result of delete() is not checked, so the screen closes and the
-                            // snackbar broadcast goes out even if the file was not removed.
+                            // A file that was not removed keeps the screen open, with no snackbar.
                             video?.let { onClickItemListener?.onClickDelete(File(it.getAbsolutePath(requireContext()))) }
-                            video?.delete()
+                            if (video?.delete() != true) return@setOkButton
                             goToPreviousScreen()
                             // Sent on the application context because the back stack has just been
                             // popped and this fragment may no longer be attached.

@@ -30,6 +30,8 @@ class AdManagerAdView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun pause() {}
 
+    fun resume() {}
+
     fun destroy() {}
 }
 

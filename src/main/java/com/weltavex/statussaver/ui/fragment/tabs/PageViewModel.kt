@@ -7,9 +7,11 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weltavex.statussaver.utils.StatusProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PageViewModel @Inject constructor(
     val statusProvider: StatusProvider
 ) : ViewModel() {
@@ -21,13 +23,12 @@ class PageViewModel @Inject constructor(
     private val videosFileList = MutableLiveData<ArrayList<DocumentFile>>()
 
     // Index 1 shows images, any other index shows videos
-    val listToBeShown : LiveData<ArrayList<DocumentFile>> = Transformations.map(_index) {
-        // The map runs only when _index changes, so lists set after setIndex are not reflected
-        // until the index is set again.
+    val listToBeShown : LiveData<ArrayList<DocumentFile>> = Transformations.switchMap(_index) {
+        // Follows the chosen list, so lists set after setIndex still reach the screen.
         if(it == 1) {
-            imagesFileList.value
+            imagesFileList
         } else {
-            videosFileList.value
+            videosFileList
         }
     }
 

@@ -106,14 +106,14 @@ class PagerFragment : Hilt_PagerFragment(), OnClickItemListener {
 
     override fun onResume() {
         super.onResume()
-        // Destroys the previous banner before loading a new one, so returning to the page never
-        // stacks two loads.
-        adView.destroy()
+        // Resumes the banner paused in onPause before loading a new one; it is destroyed only in
+        // onDestroy.
+        adView.resume()
         MyApplication.adsHelper.initAds(adView)
     }
 
     override fun onPause() {
-        adView.destroy()
+        adView.pause()
         super.onPause()
     }
 
