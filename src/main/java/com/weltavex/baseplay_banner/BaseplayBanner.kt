@@ -67,7 +67,7 @@ class BaseplayBanner (private val context: Context,
                 sharedPreferences.edit().putString(SHARED_REFERRER, referrerUrl).apply()
                 // This timestamp is what checkTimeCondition measures the age of the stored
                 // referrer against.
-                setIntallReferrerFetchTime(sharedPreferences, Calendar.getInstance().time.time)
+                setInstallReferrerFetchTime(sharedPreferences, Calendar.getInstance().time.time)
                 getBannerFromFirebase()
                 referrerClient.endConnection()
             }
@@ -125,10 +125,10 @@ class BaseplayBanner (private val context: Context,
                 .addOnSuccessListener { document ->
                     try {
                         if (document.data != null) {
-                            val jsonObject2 = JSONObject(
+                            val jsonObject = JSONObject(
                                 document.data?.toMutableMap() ?: mapOf<String, Any>()
                             )
-                            val res = jsonObject2.toString()
+                            val res = jsonObject.toString()
                             val firebaseData = Gson().fromJson(
                                 res,
                                 BannerFirebaseData::class.java
@@ -242,7 +242,7 @@ class BaseplayBanner (private val context: Context,
      * a referrer 6.9 days old gives diffInDays 6 and returns false.
      */
     private fun checkTimeCondition(maxDays: Long): Boolean {
-        val oldTime = getLastIntallReferrerFetchTime(sharedPreferences)
+        val oldTime = getLastInstallReferrerFetchTime(sharedPreferences)
         val newTime = Calendar.getInstance().time.time
         if (oldTime != 0L) {
             val diff = newTime - oldTime
@@ -256,11 +256,11 @@ class BaseplayBanner (private val context: Context,
         return true // this return means all the conditions are satisfied
     }
 
-    private fun getLastIntallReferrerFetchTime(sharedPreferences: SharedPreferences) : Long {
+    private fun getLastInstallReferrerFetchTime(sharedPreferences: SharedPreferences) : Long {
         return sharedPreferences.getLong(SHARED_REFERRER_TIME, 0)
     }
 
-    private fun setIntallReferrerFetchTime(sharedPreferences: SharedPreferences, time: Long) {
+    private fun setInstallReferrerFetchTime(sharedPreferences: SharedPreferences, time: Long) {
         sharedPreferences.edit().putLong(SHARED_REFERRER_TIME, time).apply()
     }
 
