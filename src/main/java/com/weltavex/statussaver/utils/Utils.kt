@@ -42,8 +42,8 @@ object Utils {
     private const val SHARED_IS_SUBSCRIBED_USER = "SHARED_IS_SUBSCRIBED_USER"
 
     // Type codes of getCustomTypeData
-    private const val TYPE_VIDEO = 12
-    private const val TYPE_IMAGE = 13
+    const val TYPE_VIDEO = 12
+    const val TYPE_IMAGE = 13
 
     fun getWhatsAppUri(sharedPreferences: SharedPreferences): Uri? =
         sharedPreferences.getString(SHARED_WHATSAPP_URI, null)?.let { Uri.parse(it) }

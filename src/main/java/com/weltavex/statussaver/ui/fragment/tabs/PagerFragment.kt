@@ -83,8 +83,8 @@ class PagerFragment : Hilt_PagerFragment(), OnClickItemListener {
 
         // Split the loaded files into image and video lists
         pageViewModel.getListLiveData().observe(viewLifecycleOwner) { listFiles ->
-            pageViewModel.setImageList(Utils.getCustomTypeData(requireContext(), listFiles, 13))
-            pageViewModel.setVideoList(Utils.getCustomTypeData(requireContext(), listFiles, 12))
+            pageViewModel.setImageList(Utils.getCustomTypeData(requireContext(), listFiles, Utils.TYPE_IMAGE))
+            pageViewModel.setVideoList(Utils.getCustomTypeData(requireContext(), listFiles, Utils.TYPE_VIDEO))
         }
 
         // Listen to the data of the current page.
@@ -138,7 +138,7 @@ class PagerFragment : Hilt_PagerFragment(), OnClickItemListener {
     companion object {
         private const val INDEX = "INDEX"
         private const val TYPE = "TYPE"
-        const val MAX_AD_LOAD_ATEMPT = 3
+        const val MAX_AD_LOAD_ATTEMPT = 3
         fun newInstance(newIndex: Int, newType: Int): PagerFragment {
                     // Passes values through arguments so they survive the fragment being
                     // recreated.
