@@ -19,7 +19,7 @@ import org.apache.commons.io.FileUtils
 
 class FilesHelper(private val context: Context) {
 
-    fun copyFileToGallery(image: DocumentFile	) {
+    fun copyFileToGallery(image: DocumentFile) {
         // Android 10 and later must write through MediaStore; older versions write straight to the
         // public Downloads folder.
         if (isGreaterThenAndroid10()) {

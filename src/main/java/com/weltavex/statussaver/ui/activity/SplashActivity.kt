@@ -41,9 +41,9 @@ class SplashActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val treeUri: Uri? = result.data?.data
-                treeUri?.let { uri ->  // treeUri = directoryUri for WhatsApp folder only (Persmission have access only for WhatsApp folder)
+                treeUri?.let { uri ->  // treeUri is the WhatsApp folder's directory Uri; the permission covers that folder only
                     setWhatsAppUri(sharedPreferences, uri)
-                    // storing persmission
+                    // storing the permission
                     contentResolver.takePersistableUriPermission(
                         uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
@@ -106,8 +106,8 @@ class SplashActivity : AppCompatActivity() {
             val intent = sm.primaryStorageVolume.createOpenDocumentTreeIntent()
             // Throws if the intent carries no initial URI extra.
             var uri: Uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI")!!
-            val scheme = uri.toString().replace("/root/", "/document/")
-            uri = Uri.parse(scheme + WHATSAPP_CONTENT_URI_END_POINT)
+            val documentUriString = uri.toString().replace("/root/", "/document/")
+            uri = Uri.parse(documentUriString + WHATSAPP_CONTENT_URI_END_POINT)
             intent.putExtra("android.provider.extra.INITIAL_URI", uri)
             intent.putExtra(
                 "android.content.extra.SHOW_ADVANCE",
@@ -164,7 +164,7 @@ class SplashActivity : AppCompatActivity() {
                 val currPermission = listIterator.previous()
                 if (checkIsWhatsappUri(currPermission.uri)) {
                     whatsAppPermission = currPermission
-                    // WhatsAppUri = DirectoryUri for WhatsApp folder (Persmission have access only for WhatsApp folder)
+                    // WhatsAppUri = DirectoryUri for WhatsApp folder (the permission covers only the WhatsApp folder)
                     break
                 }
             }

@@ -179,14 +179,14 @@ class HomeFragment : Fragment() {
                 // The launch needs the host activity, so requireActivity throws if the fragment
                 // has been detached by the time the request completes.
                 val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
-                flow.addOnCompleteListener { p0 ->
-                    Log.i("MyTag", "result is : $p0")
+                flow.addOnCompleteListener { flowTask ->
+                    Log.i("MyTag", "result is : $flowTask")
                     Log.i("MyTag", "Review Task Complete")
-                    if (p0.isSuccessful) {
-                        Log.i("MyTag", "result is : ${p0.result}")
+                    if (flowTask.isSuccessful) {
+                        Log.i("MyTag", "result is : ${flowTask.result}")
                         Log.i("MyTag", "Review Task Success")
                     } else {
-                        Log.i("MyTag", "result is : ${p0.exception!!.message}")
+                        Log.i("MyTag", "result is : ${flowTask.exception!!.message}")
                         Log.i("MyTag", "Review Task Failed")
                     }
                 }

@@ -57,7 +57,7 @@ class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
         savedInstanceState: Bundle?
     ): View? {
         // Needed so onCreateOptionsMenu is called and the share and save/delete items appear.
-        setHasOptionsMenu(true);
+        setHasOptionsMenu(true)
         return inflater.inflate(R.layout.fragment_video_preview, container, false)
     }
 
@@ -134,14 +134,12 @@ class VideoPreviewFragment : Hilt_VideoPreviewFragment(), Player.EventListener {
         // Pausing on each onPause and resuming in onResume ties playback to visibility; playback
         // starts automatically once prepared.
         player.playWhenReady = false
-        val playbackState = player.playbackState
     }
 
     override fun onResume() {
         super.onResume()
 
         player.playWhenReady = true
-        val playbackState = player.playbackState
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
